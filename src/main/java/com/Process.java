@@ -538,7 +538,7 @@ public class Process {
 							}
 							// also destroy neighbouring buildings
 							if (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] > 0
-									&& (!Renribex.collectedRewards[9] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] <= 1)) {
+									&& (!Renribex.collectedRewards[9] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] > 1)) {
 								takeScore(
 										10
 												* Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)],
@@ -558,7 +558,7 @@ public class Process {
 								Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] = 0;
 							}
 							if (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] > 0
-									&& (!Renribex.collectedRewards[9] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] <= 1)) {
+									&& (!Renribex.collectedRewards[9] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] > 1)) {
 								takeScore(
 										10
 												* Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)],
