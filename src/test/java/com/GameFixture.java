@@ -35,11 +35,15 @@ abstract class GameFixture {
 	void newGame() {
 		process.setupGame();
 		Renribex.progState = Renribex.STATE_GAME;
-		long never = System.currentTimeMillis() + 3600000;
-		process.lastSpawnTime = never;
-		process.lastBuildTime = never;
-		process.lastCleanupTime = never;
+		process.lastSpawnTime = never();
+		process.lastBuildTime = never();
+		process.lastCleanupTime = never();
 		process.spawnCount = 0;
+	}
+
+	/** A timer set to this holds its pass off for the rest of the run. */
+	static long never() {
+		return System.currentTimeMillis() + 3600000;
 	}
 
 	/** One pass of the main loop's logic: keys are read at Display.update. */

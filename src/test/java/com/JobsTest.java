@@ -95,7 +95,7 @@ class JobsTest extends GameFixture {
 		}
 		Debris falling = Renribex.debris[0];
 		assertEquals(Debris.ASTEROID, falling.type);
-		process.lastSpawnTime = System.currentTimeMillis() + 3600000;
+		process.lastSpawnTime = never();
 		process.spawnCount = 0;
 		for (int i = 0; i < 400 && Renribex.debris[0] != null; i++)
 			step();
