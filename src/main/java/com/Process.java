@@ -117,12 +117,12 @@ public class Process {
 						if (Renribex.sound) {
 							soundVolume = 100;
 							musVol = 0.25f;
-							musics[0].playAsSoundEffect(1, musVol,
+							musics[Renribex.orbitting == 15 ? MUS1 : MUS0].playAsSoundEffect(1, musVol,
 									false);
 						} else {
 							soundVolume = 0;
 							musVol = 0;
-							musics[0].stop();
+							musics[Renribex.orbitting == 15 ? MUS1 : MUS0].stop();
 						}
 						break;
 					case 2:
@@ -1275,12 +1275,12 @@ public class Process {
 						if (Renribex.sound) {
 							soundVolume = 100;
 							musVol = 0.25f;
-							musics[0].playAsSoundEffect(1, musVol,
+							musics[Renribex.orbitting == 15 ? MUS1 : MUS0].playAsSoundEffect(1, musVol,
 									false);
 						} else {
 							soundVolume = 0;
 							musVol = 0;
-							musics[0].stop();
+							musics[Renribex.orbitting == 15 ? MUS1 : MUS0].stop();
 						}
 						break;
 					case 2:

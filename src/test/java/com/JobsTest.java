@@ -9,8 +9,11 @@ import containers.Debris;
 import containers.Planet;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.openal.AL10;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
+import org.newdawn.slick.openal.Audio;
+import org.newdawn.slick.openal.SoundStore;
 import org.newdawn.slick.opengl.Texture;
 
 import renribex.Renribex;
@@ -80,6 +83,28 @@ class JobsTest extends GameFixture {
 		assertTrue(Renribex.sound);
 		assertEquals(100, process.soundVolume);
 		assertEquals(0.25f, process.musVol);
+
+		// At planet 15, as on the title after the end, the second track is the one playing.
+		Renribex.orbitting = 15;
+		step();
+		assertTrue(audible(process.musics[Process.MUS1]));
+		tap(VK_ENTER);
+		assertFalse(audible(process.musics[Process.MUS1]));
+		tap(VK_ENTER);
+		assertTrue(audible(process.musics[Process.MUS1]));
+	}
+
+	/** Whether an OpenAL source plays this sound's buffer at a gain that can be heard. */
+	private static boolean audible(Audio audio) {
+		SoundStore store = SoundStore.get();
+		for (int s = 0; s < store.getSourceCount(); s++) {
+			int source = store.getSource(s);
+			if (AL10.alGetSourcei(source, AL10.AL_BUFFER) == audio.getBufferID()
+					&& AL10.alGetSourcei(source, AL10.AL_SOURCE_STATE) == AL10.AL_PLAYING
+					&& AL10.alGetSourcef(source, AL10.AL_GAIN) > 0.01f)
+				return true;
+		}
+		return false;
 	}
 
 	@Test
