@@ -346,7 +346,7 @@ public class Process {
 								takeScore(
 										10
 												* (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(Renribex.debris[d].angle
-														- Renribex.planets[Renribex.debris[d].orbitting].angle)] - ((Renribex.debris[d].distance - 50) / 12 - 1)),
+														- Renribex.planets[Renribex.debris[d].orbitting].angle)] - (Renribex.debris[d].distance - 50) / 12),
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -358,7 +358,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * Renribex.debris[d].distance));
 								Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(Renribex.debris[d].angle
-										- Renribex.planets[Renribex.debris[d].orbitting].angle)] = (Renribex.debris[d].distance - 50) / 12 - 1;
+										- Renribex.planets[Renribex.debris[d].orbitting].angle)] = (Renribex.debris[d].distance - 50) / 12;
 							}
 							sounds[SND_EXPLODE].playAsSoundEffect(1,
 									sndVol, false);
@@ -858,7 +858,7 @@ public class Process {
 							takeScore(
 									10
 											* (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(Renribex.debris[d].angle
-													- Renribex.planets[Renribex.debris[d].orbitting].angle)] - ((Renribex.debris[d].distance - 50) / 12 - 1)),
+													- Renribex.planets[Renribex.debris[d].orbitting].angle)] - (Renribex.debris[d].distance - 50) / 12),
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -870,7 +870,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(Renribex.debris[d].angle
-									- Renribex.planets[Renribex.debris[d].orbitting].angle)] = (Renribex.debris[d].distance - 50) / 12 - 1;
+									- Renribex.planets[Renribex.debris[d].orbitting].angle)] = (Renribex.debris[d].distance - 50) / 12;
 						}
 						sounds[SND_EXPLODE].playAsSoundEffect(1,
 								sndVol, false);
@@ -950,7 +950,7 @@ public class Process {
 								takeScore(
 										10
 												* (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(Renribex.debris[d].angle
-														- Renribex.planets[Renribex.debris[d].orbitting].angle)] - ((Renribex.debris[d].distance - 50) / 12 - 1)),
+														- Renribex.planets[Renribex.debris[d].orbitting].angle)] - (Renribex.debris[d].distance - 50) / 12),
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -962,7 +962,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * Renribex.debris[d].distance));
 								Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(Renribex.debris[d].angle
-										- Renribex.planets[Renribex.debris[d].orbitting].angle)] = (Renribex.debris[d].distance - 50) / 12 - 1;
+										- Renribex.planets[Renribex.debris[d].orbitting].angle)] = (Renribex.debris[d].distance - 50) / 12;
 							}
 							sounds[SND_EXPLODE].playAsSoundEffect(1,
 									sndVol, false);

@@ -31,15 +31,23 @@ class RulesTest extends GameFixture {
 		drop(16, 85, Debris.ASTEROID);
 		step();
 		assertEquals(2, home().stacks[16]);
-		assertEquals(1, home().buildingHeight[16]);
-		assertEquals(-40, Renribex.score);
+		assertEquals(2, home().buildingHeight[16]);
+		assertEquals(-30, Renribex.score);
 
 		Renribex.collectedRewards[Renribex.GRABBER] = true;
 		stack(16, 5, 5);
 		drop(16, 85, Debris.ASTEROID);
 		step();
 		assertEquals(6, home().stacks[16]);
-		assertEquals(-40, Renribex.score);
+		assertEquals(-30, Renribex.score);
+
+		// A magma ball below the top burns the stack down whatever the margin.
+		stack(16, 5, 5);
+		drop(16, 97, Debris.MAGMA);
+		step();
+		assertEquals(3, home().stacks[16]);
+		assertEquals(3, home().buildingHeight[16]);
+		assertEquals(-50, Renribex.score);
 	}
 
 	@Test
@@ -79,8 +87,8 @@ class RulesTest extends GameFixture {
 		for (int i = 0; i < 5 && Renribex.debris[0] != null; i++)
 			step();
 		assertEquals(2, home().stacks[16]);
-		assertEquals(1, home().buildingHeight[16]);
-		assertEquals(-20, Renribex.score);
+		assertEquals(2, home().buildingHeight[16]);
+		assertEquals(-10, Renribex.score);
 	}
 
 	@Test
