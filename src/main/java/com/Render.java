@@ -71,7 +71,7 @@ public class Render {
 		
 		// Display.create must succeed before any gl call below, because those calls need a current
 		// GL context. If any step fails, the stack trace is printed and the program exits with
-		// status 0.
+		// status 1.
 		try {		    
 			Display.setDisplayMode(new DisplayMode(screenWidth, screenHeight));	
 			Display.setTitle("Renribex");
@@ -80,7 +80,7 @@ public class Render {
 			Display.create();		
         } catch (Exception e) {
         	e.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         }    
 
 		// With LEQUAL, sprites drawn at the same depth still pass the depth test, so the order of

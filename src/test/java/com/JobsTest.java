@@ -4,6 +4,7 @@ import static java.awt.event.KeyEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import containers.Debris;
 import containers.Planet;
@@ -37,6 +38,17 @@ class JobsTest extends GameFixture {
 			Display.update();
 			assertEquals(GL11.GL_NO_ERROR, GL11.glGetError(), "state " + state);
 		}
+	}
+
+	@Test
+	void startOnAScreenWithoutOpenGLEndsWithAnErrorStatus() throws Exception {
+		java.lang.Process game = new ProcessBuilder("xvfb-run", "-a", "-s", "-screen 0 800x600x24 -extension GLX",
+				System.getProperty("java.home") + "/bin/java",
+				"-Djava.library.path=" + System.getProperty("java.library.path"),
+				"-cp", System.getProperty("java.class.path"), Renribex.class.getName())
+				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		assertTrue(game.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(1, game.exitValue());
 	}
 
 	@Test
