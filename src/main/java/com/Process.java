@@ -1063,36 +1063,36 @@ public class Process {
 										1,
 										Renribex.planets[p].x
 												+ (float) (Math
-														.cos(((a + Renribex.planets[Renribex.orbitting].angle)
+														.cos(((a + Renribex.planets[p].angle)
 																* 11.25f)
 																* Maths.radVald) * 300),
 										Renribex.planets[p].y
 												+ (float) (Math
-														.sin(((a + Renribex.planets[Renribex.orbitting].angle)
+														.sin(((a + Renribex.planets[p].angle)
 																* 11.25f)
 																* Maths.radVald) * 300));
 								addParticle(
 										1,
 										Renribex.planets[p].x
 												+ (float) (Math
-														.cos(((a + Renribex.planets[Renribex.orbitting].angle)
+														.cos(((a + Renribex.planets[p].angle)
 																* 11.25f)
 																* Maths.radVald) * 300),
 										Renribex.planets[p].y
 												+ (float) (Math
-														.sin(((a + Renribex.planets[Renribex.orbitting].angle)
+														.sin(((a + Renribex.planets[p].angle)
 																* 11.25f)
 																* Maths.radVald) * 300));
 								addParticle(
 										1,
 										Renribex.planets[p].x
 												+ (float) (Math
-														.cos(((a + Renribex.planets[Renribex.orbitting].angle)
+														.cos(((a + Renribex.planets[p].angle)
 																* 11.25f)
 																* Maths.radVald) * 300),
 										Renribex.planets[p].y
 												+ (float) (Math
-														.sin(((a + Renribex.planets[Renribex.orbitting].angle)
+														.sin(((a + Renribex.planets[p].angle)
 																* 11.25f)
 																* Maths.radVald) * 300));
 							}

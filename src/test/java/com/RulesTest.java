@@ -107,6 +107,14 @@ class RulesTest extends GameFixture {
 		stack(16, 25, 0);
 		buildStep();
 		assertEquals(22, home().stacks[16]);
+
+		// The rubble flies from the capped slot of its own planet, here planet 5 at (650, 0).
+		home().angle = 8;
+		Renribex.planets[5].stacks[16] = 25;
+		Particle.lastPar = 0;
+		buildStep();
+		assertEquals(350, Renribex.pars[0].x, 1.5);
+		assertEquals(0, Renribex.pars[0].y, 1.5);
 	}
 
 	@Test
