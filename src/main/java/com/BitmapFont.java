@@ -168,8 +168,7 @@ public class BitmapFont {
 	//draw with passed texture (buttons on spritesheet etc)
 	public static void drawString(Texture texture, String string, int x, int y, float r, float g, float b)
 	{
-		// Same rendering as the font-texture overload, except the arrow tokens use punc 12 to 15
-		// rather than 14 to 17, so the glyph positions differ on the passed sheet.
+		// Same rendering and glyph cells as the font-texture overload, on the passed sheet.
 		GL11.glLoadIdentity();
 		texture.bind();
 
@@ -184,13 +183,13 @@ public class BitmapFont {
 		{
 			//Check for arrows - first should be uppercase
 			if (string.equals("<UP>"))
-				punc[12].draw(x-4,y);
-			else if (string.equals("<DOWN>"))
-				punc[13].draw(x-4,y);
-			else if (string.equals("<LEFT>"))
 				punc[14].draw(x-4,y);
+			else if (string.equals("<DOWN>"))
+				punc[15].draw(x-4,y);
+			else if (string.equals("<LEFT>"))
+				punc[16].draw(x-4,y);
 			else if (string.equals("<RIGHT>"))
-				punc[15].draw(x-4,y);			
+				punc[17].draw(x-4,y);			
 			else
 			{
 				for (int c=0;c<string.length();c++)
