@@ -44,7 +44,7 @@ public class Process {
 	 * arrays stay partly filled, which makes later play calls fail.
 	 */
 	public Process() {
-		Renribex.progState = 1;
+		Renribex.progState = Renribex.STATE_MENU;
 		Camera.zoom = 0.5f;
 		soundVolume = 100;
 		musVol = 0.25f;
@@ -103,7 +103,7 @@ public class Process {
 				musics[0].playAsSoundEffect(1, musVol, false);
 		}
 		switch (Renribex.progState) {
-		case 1:
+		case Renribex.STATE_MENU:
 			if (!keyLock) {
 				// menu
 				if (leftKey)
@@ -126,11 +126,11 @@ public class Process {
 						}
 						break;
 					case 2:
-						Renribex.progState = 0;
+						Renribex.progState = Renribex.STATE_QUIT;
 						break;
 					default:
 						setupGame();
-						Renribex.progState = 2;
+						Renribex.progState = Renribex.STATE_GAME;
 						break;
 					}
 				// The cursor is clamped after the select has run, so a select made on the frame
@@ -141,14 +141,14 @@ public class Process {
 				if (Renribex.menuCursor > 2)
 					Renribex.menuCursor = 2;
 				if (escapeKey)
-					Renribex.progState = 0;
+					Renribex.progState = Renribex.STATE_QUIT;
 			}
 			Renribex.orbAngle = Maths.wrapValue(Renribex.orbAngle + 0.5f);
 			Camera.x += (Math.cos(Renribex.orbAngle * Maths.radVald)
 					* Math.sin(Renribex.orbAngle * Maths.radVald) * 32 - Camera.x) / 25;
 			Camera.y += (Math.sin(Renribex.orbAngle * Maths.radVald) * 32 - Camera.y) / 25;
 			break;
-		case 2:
+		case Renribex.STATE_GAME:
 			if (!leftRightLock) {
 				if (leftKey) {
 					Renribex.planets[Renribex.orbitting].angle = wrap32(Renribex.planets[Renribex.orbitting].angle - 1);
@@ -168,7 +168,7 @@ public class Process {
 				if (gravKey)
 					Renribex.debugMode = !Renribex.debugMode;
 				if (escapeKey)
-					Renribex.progState = 3;
+					Renribex.progState = Renribex.STATE_MENUGAME;
 			}
 
 			// Spawning is tried once a second, or at once when spawnCount reaches 5. Each try
@@ -1204,7 +1204,7 @@ public class Process {
 							// ending?
 							if (testX > -1282 && testX < -1218 && testY > -1232
 									&& testY < -1168)
-								Renribex.progState = 4;
+								Renribex.progState = Renribex.STATE_END;
 						}
 					}
 				}
@@ -1261,7 +1261,7 @@ public class Process {
 			Camera.y += (Renribex.planets[Renribex.orbitting].y
 					+ Math.sin(Renribex.orbAngle * Maths.radVald) * 32 - Camera.y) / 25;
 			break;
-		case 3:
+		case Renribex.STATE_MENUGAME:
 			if (!keyLock) {
 				// menu
 				if (leftKey)
@@ -1284,10 +1284,10 @@ public class Process {
 						}
 						break;
 					case 2:
-						Renribex.progState = 0;
+						Renribex.progState = Renribex.STATE_QUIT;
 						break;
 					default:
-						Renribex.progState = 2;
+						Renribex.progState = Renribex.STATE_GAME;
 						break;
 					}
 				if (Renribex.menuCursor < 0)
@@ -1295,7 +1295,7 @@ public class Process {
 				if (Renribex.menuCursor > 2)
 					Renribex.menuCursor = 2;
 				if (escapeKey)
-					Renribex.progState = 2;
+					Renribex.progState = Renribex.STATE_GAME;
 			}
 			Renribex.orbAngle = Maths.wrapValue(Renribex.orbAngle + 0.5f);
 			Camera.x += (Renribex.planets[Renribex.orbitting].x
@@ -1304,10 +1304,10 @@ public class Process {
 			Camera.y += (Renribex.planets[Renribex.orbitting].y
 					+ Math.sin(Renribex.orbAngle * Maths.radVald) * 32 - Camera.y) / 25;
 			break;
-		case 4:
+		case Renribex.STATE_END:
 			if (!keyLock)
 				if (escapeKey || spaceKey)
-					Renribex.progState = 1;
+					Renribex.progState = Renribex.STATE_MENU;
 			Renribex.orbAngle = Maths.wrapValue(Renribex.orbAngle + 0.5f);
 			Camera.x += (Renribex.planets[Renribex.orbitting].x
 					+ Math.cos(Renribex.orbAngle * Maths.radVald)

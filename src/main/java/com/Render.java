@@ -172,7 +172,7 @@ public class Render {
 				
 		switch (Renribex.progState) {
 		
-			case 1:
+			case Renribex.STATE_MENU:
 				
 				glColor4f(1, 1, 1, .25f);
 				
@@ -239,13 +239,13 @@ public class Render {
 				
 				break;
 						
-			case 2:
+			case Renribex.STATE_GAME:
 		
 				drawGame();
 				
 				break;
 				
-			case 3:
+			case Renribex.STATE_MENUGAME:
 				
 				drawGame();
 				
@@ -272,7 +272,7 @@ public class Render {
 				
 				break;
 						
-			case 4:
+			case Renribex.STATE_END:
 				
 				glColor4f(1, 1, 1, .25f);
 				
