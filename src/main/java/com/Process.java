@@ -52,8 +52,8 @@ public class Process {
 		Renribex.alienBox = 64;
 		Renribex.rewardBox = 64;
 		Renribex.sound = true;
-		Renribex.pars = new Particle[128];
-		for (int p = 0; p < 128; p++)
+		Renribex.pars = new Particle[Renribex.MAX_PARTICLE];
+		for (int p = 0; p < Renribex.MAX_PARTICLE; p++)
 			Renribex.pars[p] = new Particle();
 		try {
 			sounds = new Audio[MAX_SOUNDS];
@@ -297,7 +297,7 @@ public class Process {
 					if (Renribex.debris[d].type == 1
 							&& System.currentTimeMillis() > lastEmitTime + 100) {
 						addParticle(
-								2,
+								Particle.FIRE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math
 												.cos((Renribex.debris[d].angle
@@ -363,7 +363,7 @@ public class Process {
 							sounds[SND_EXPLODE].playAsSoundEffect(1,
 									sndVol, false);
 							addParticle(
-									0,
+									Particle.EXPLODE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -371,7 +371,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -379,7 +379,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -387,7 +387,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -395,7 +395,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -403,7 +403,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -411,7 +411,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -450,7 +450,7 @@ public class Process {
 								sounds[SND_EXPLODE].playAsSoundEffect(
 										1, sndVol, false);
 								addParticle(
-										0,
+										Particle.EXPLODE,
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -462,7 +462,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * Renribex.debris[d].distance));
 								addParticle(
-										1,
+										Particle.RUBBLE,
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -474,7 +474,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * Renribex.debris[d].distance));
 								addParticle(
-										1,
+										Particle.RUBBLE,
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -486,7 +486,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * Renribex.debris[d].distance));
 								addParticle(
-										1,
+										Particle.RUBBLE,
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -498,7 +498,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * Renribex.debris[d].distance));
 								addParticle(
-										3,
+										Particle.FLICKERFIRE,
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -510,7 +510,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * Renribex.debris[d].distance));
 								addParticle(
-										3,
+										Particle.FLICKERFIRE,
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -522,7 +522,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * Renribex.debris[d].distance));
 								addParticle(
-										3,
+										Particle.FLICKERFIRE,
 										Renribex.planets[Renribex.debris[d].orbitting].x
 												+ (float) (Math
 														.cos((Renribex.debris[d].angle
@@ -583,7 +583,7 @@ public class Process {
 							sounds[SND_EXPLODE].playAsSoundEffect(1,
 									sndVol, false);
 							addParticle(
-									0,
+									Particle.EXPLODE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -595,7 +595,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -607,7 +607,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -619,7 +619,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -631,7 +631,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -643,7 +643,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -655,7 +655,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -676,7 +676,7 @@ public class Process {
 							sounds[SND_EXPLODE].playAsSoundEffect(1,
 									sndVol, false);
 							addParticle(
-									0,
+									Particle.EXPLODE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -688,7 +688,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -700,7 +700,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -712,7 +712,7 @@ public class Process {
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									3,
+									Particle.FLICKERFIRE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math
 													.cos((Renribex.debris[d].angle
@@ -790,7 +790,7 @@ public class Process {
 						sounds[SND_EXPLODE].playAsSoundEffect(1,
 								sndVol, false);
 						addParticle(
-								0,
+								Particle.EXPLODE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -798,7 +798,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								1,
+								Particle.RUBBLE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -806,7 +806,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								1,
+								Particle.RUBBLE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -814,7 +814,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								1,
+								Particle.RUBBLE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -822,7 +822,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								3,
+								Particle.FLICKERFIRE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -830,7 +830,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								3,
+								Particle.FLICKERFIRE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -838,7 +838,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								3,
+								Particle.FLICKERFIRE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -875,7 +875,7 @@ public class Process {
 						sounds[SND_EXPLODE].playAsSoundEffect(1,
 								sndVol, false);
 						addParticle(
-								0,
+								Particle.EXPLODE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -883,7 +883,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								1,
+								Particle.RUBBLE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -891,7 +891,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								1,
+								Particle.RUBBLE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -899,7 +899,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								1,
+								Particle.RUBBLE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -907,7 +907,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								3,
+								Particle.FLICKERFIRE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -915,7 +915,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								3,
+								Particle.FLICKERFIRE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -923,7 +923,7 @@ public class Process {
 										+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance));
 						addParticle(
-								3,
+								Particle.FLICKERFIRE,
 								Renribex.planets[Renribex.debris[d].orbitting].x
 										+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 												* Maths.radVald) * Renribex.debris[d].distance),
@@ -967,7 +967,7 @@ public class Process {
 							sounds[SND_EXPLODE].playAsSoundEffect(1,
 									sndVol, false);
 							addParticle(
-									0,
+									Particle.EXPLODE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -975,7 +975,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -983,7 +983,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -991,7 +991,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									1,
+									Particle.RUBBLE,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -1003,7 +1003,7 @@ public class Process {
 							sounds[SND_SNAP].playAsSoundEffect(0.75f
 									+ Maths.rnd.nextInt(50) / 100f, sndVol, false);
 							addParticle(
-									6,
+									Particle.SPARK,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -1011,7 +1011,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									6,
+									Particle.SPARK,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -1019,7 +1019,7 @@ public class Process {
 											+ (float) (Math.sin((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance));
 							addParticle(
-									6,
+									Particle.SPARK,
 									Renribex.planets[Renribex.debris[d].orbitting].x
 											+ (float) (Math.cos((Renribex.debris[d].angle * 11.25f)
 													* Maths.radVald) * Renribex.debris[d].distance),
@@ -1060,7 +1060,7 @@ public class Process {
 							if (Renribex.planets[p].stacks[a] > 22) {
 								Renribex.planets[p].stacks[a] = 22;
 								addParticle(
-										1,
+										Particle.RUBBLE,
 										Renribex.planets[p].x
 												+ (float) (Math
 														.cos(((a + Renribex.planets[p].angle)
@@ -1072,7 +1072,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * 300));
 								addParticle(
-										1,
+										Particle.RUBBLE,
 										Renribex.planets[p].x
 												+ (float) (Math
 														.cos(((a + Renribex.planets[p].angle)
@@ -1084,7 +1084,7 @@ public class Process {
 																* 11.25f)
 																* Maths.radVald) * 300));
 								addParticle(
-										1,
+										Particle.RUBBLE,
 										Renribex.planets[p].x
 												+ (float) (Math
 														.cos(((a + Renribex.planets[p].angle)
@@ -1248,7 +1248,7 @@ public class Process {
 			}
 			// Particles fade by 0.02 each frame, so a particle starting at alpha 1 fades out in 50
 			// frames. Slots are reused, never cleared.
-			for (int p = 0; p < 128; p++)
+			for (int p = 0; p < Renribex.MAX_PARTICLE; p++)
 				if (Renribex.pars[p] != null) {
 					Renribex.pars[p].alpha -= 0.02f;
 					Renribex.pars[p].x += Renribex.pars[p].vx;
@@ -1394,7 +1394,7 @@ public class Process {
 		if (amount > 0) {
 			Renribex.score += amount;
 			Renribex.pars[Particle.lastPar].amount = amount;
-			addParticle(4, x, y);
+			addParticle(Particle.SCOREUP, x, y);
 		}
 	}
 
@@ -1402,7 +1402,7 @@ public class Process {
 		if (amount > 0) {
 			Renribex.score -= amount;
 			Renribex.pars[Particle.lastPar].amount = amount;
-			addParticle(5, x, y);
+			addParticle(Particle.SCOREDOWN, x, y);
 		}
 	}
 
@@ -1417,18 +1417,18 @@ public class Process {
 		Renribex.pars[Particle.lastPar].type = type;
 		Renribex.pars[Particle.lastPar].alpha = 1;
 		switch (type) {
-		case 1:
-		case 6:
+		case Particle.RUBBLE:
+		case Particle.SPARK:
 			Renribex.pars[Particle.lastPar].vx = Maths.rnd
 					.nextInt(3) - 1;
 			Renribex.pars[Particle.lastPar].vy = Maths.rnd
 					.nextInt(3) - 1;
 			break;
-		case 4:
+		case Particle.SCOREUP:
 			Renribex.pars[Particle.lastPar].vx = 0;
 			Renribex.pars[Particle.lastPar].vy = -3;
 			break;
-		case 5:
+		case Particle.SCOREDOWN:
 			Renribex.pars[Particle.lastPar].vx = 0;
 			Renribex.pars[Particle.lastPar].vy = 3;
 			break;
@@ -1437,7 +1437,7 @@ public class Process {
 			break;
 		}
 		Particle.lastPar++;
-		if (Particle.lastPar >= 128)
+		if (Particle.lastPar >= Renribex.MAX_PARTICLE)
 			Particle.lastPar = 0;
 	}
 

@@ -1,5 +1,6 @@
 package com;
 
+import containers.Particle;
 import containers.Planet;
 import containers.Star;
 
@@ -504,20 +505,20 @@ public class Render {
 		// There is a fixed pool of 128 particles, and only those with alpha above 0 are drawn.
 		// Rubble, big fire and explosions get a new random rotation in 11.25 degree steps every
 		// frame, which makes them flicker.
-		for (int p = 0; p < 128; p++) {			
+		for (int p = 0; p < Renribex.MAX_PARTICLE; p++) {			
 			if (Renribex.pars[p].alpha > 0) {
 				glColor4f(1, 1, 1, Renribex.pars[p].alpha);		
 				switch (Renribex.pars[p].type) {
 				
-					case 1: sprite64.draw(Textures.rubble, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, Maths.rnd.nextInt(32) * 11.25f); break;
-					case 2: sprite32.draw(Textures.fire, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, 0); break;
-					case 3: sprite64.draw(Textures.fire, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, Maths.rnd.nextInt(32) * 11.25f); break;
+					case Particle.RUBBLE: sprite64.draw(Textures.rubble, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, Maths.rnd.nextInt(32) * 11.25f); break;
+					case Particle.FIRE: sprite32.draw(Textures.fire, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, 0); break;
+					case Particle.FLICKERFIRE: sprite64.draw(Textures.fire, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, Maths.rnd.nextInt(32) * 11.25f); break;
 					// Types 4 and 5 draw the particle's amount as text, in green and in red. The
 					// position is cast to int because the font draws on whole pixels.
-					case 4: BitmapFont.drawCenteredString(Integer.toString(Renribex.pars[p].amount), (int)(midScreenX + Renribex.pars[p].x - Camera.x), (int)(midScreenY + Renribex.pars[p].y - Camera.y), 0, 1, 0); break;
-					case 5: BitmapFont.drawCenteredString(Integer.toString(Renribex.pars[p].amount), (int)(midScreenX + Renribex.pars[p].x - Camera.x), (int)(midScreenY + Renribex.pars[p].y - Camera.y), 1, 0, 0); break;
+					case Particle.SCOREUP: BitmapFont.drawCenteredString(Integer.toString(Renribex.pars[p].amount), (int)(midScreenX + Renribex.pars[p].x - Camera.x), (int)(midScreenY + Renribex.pars[p].y - Camera.y), 0, 1, 0); break;
+					case Particle.SCOREDOWN: BitmapFont.drawCenteredString(Integer.toString(Renribex.pars[p].amount), (int)(midScreenX + Renribex.pars[p].x - Camera.x), (int)(midScreenY + Renribex.pars[p].y - Camera.y), 1, 0, 0); break;
 					
-					case 6: sprite32.draw(Textures.spark, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, 0); break;
+					case Particle.SPARK: sprite32.draw(Textures.spark, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, 0); break;
 
 					default: sprite64.draw(Textures.explode, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, Maths.rnd.nextInt(32) * 11.25f); break;
 				
