@@ -178,13 +178,13 @@ public class Process {
 				int c = Maths.rnd.nextInt(4);
 				if (c == 0) {
 					spawnCount = 0;
-					// The first four planets only ever spawn type 0 debris. Higher indices mix in
-					// type 1: planets 4..9 about 1 time in 8, 10..13 about 1 time in 3, and 14
+					// The first four planets only ever spawn asteroids. Higher indices mix in
+					// magma balls: planets 4..9 about 1 time in 8, 10..13 about 1 time in 3, and 14
 					// about 1 time in 2.
 					if (Renribex.orbitting < 4) {
 						Renribex.debris[Debris.lastDebris] = new Debris(
 								Renribex.orbitting, Maths.rnd.nextInt(32), 400,
-								0);
+								Debris.ASTEROID);
 						// The pitch is randomised from 0.5 up to 1.49 in steps of 0.01 so that
 						// repeated sounds vary.
 						sounds[SND_ASTEROID].playAsSoundEffect(0.5f
@@ -198,7 +198,7 @@ public class Process {
 							case 1:
 								Renribex.debris[Debris.lastDebris] = new Debris(
 										Renribex.orbitting, Maths.rnd.nextInt(32),
-										400, 0);
+										400, Debris.ASTEROID);
 								sounds[SND_ASTEROID]
 										.playAsSoundEffect(0.5f + Maths.rnd.nextInt(100) / 100f,
 												sndVol, false);
@@ -213,9 +213,9 @@ public class Process {
 								else
 									angle = 29;
 								Renribex.debris[Debris.lastDebris] = new Debris(
-										Renribex.orbitting, angle, 250, 2);
+										Renribex.orbitting, angle, 250, Debris.LASER);
 								Renribex.debris[Debris.lastDebris] = new Debris(
-										Renribex.orbitting, angle, 230, 2);
+										Renribex.orbitting, angle, 230, Debris.LASER);
 								sounds[SND_LASER]
 										.playAsSoundEffect(
 												0.75f + Maths.rnd.nextInt(50) / 100f,
@@ -224,7 +224,7 @@ public class Process {
 							default:
 								Renribex.debris[Debris.lastDebris] = new Debris(
 										Renribex.orbitting, Maths.rnd.nextInt(32),
-										400, 1);
+										400, Debris.MAGMA);
 								sounds[SND_MAGMA].playAsSoundEffect(0.5f
 										+ Maths.rnd.nextInt(100) / 100f, sndVol,
 										false);
@@ -235,14 +235,14 @@ public class Process {
 								if (Maths.rnd.nextInt(2) == 0) {
 									Renribex.debris[Debris.lastDebris] = new Debris(
 											Renribex.orbitting, Maths.rnd.nextInt(32),
-											400, 1);
+											400, Debris.MAGMA);
 									sounds[SND_MAGMA].playAsSoundEffect(0.5f
 											+ Maths.rnd.nextInt(100) / 100f,
 											sndVol, false);
 								} else {
 									Renribex.debris[Debris.lastDebris] = new Debris(
 											Renribex.orbitting, Maths.rnd.nextInt(32),
-											400, 0);
+											400, Debris.ASTEROID);
 									sounds[SND_ASTEROID]
 											.playAsSoundEffect(0.5f + Maths.rnd.nextInt(100) / 100f,
 													sndVol, false);
@@ -252,14 +252,14 @@ public class Process {
 									if (Maths.rnd.nextInt(3) == 0) {
 										Renribex.debris[Debris.lastDebris] = new Debris(
 												Renribex.orbitting, Maths.rnd.nextInt(32),
-												400, 1);
+												400, Debris.MAGMA);
 										sounds[SND_MAGMA].playAsSoundEffect(0.5f
 												+ Maths.rnd.nextInt(100) / 100f,
 												sndVol, false);
 									} else {
 										Renribex.debris[Debris.lastDebris] = new Debris(
 												Renribex.orbitting, Maths.rnd.nextInt(32),
-												400, 0);
+												400, Debris.ASTEROID);
 										sounds[SND_ASTEROID]
 												.playAsSoundEffect(0.5f + Maths.rnd.nextInt(100) / 100f,
 														sndVol, false);
@@ -268,14 +268,14 @@ public class Process {
 									if (Maths.rnd.nextInt(8) == 0) {
 										Renribex.debris[Debris.lastDebris] = new Debris(
 												Renribex.orbitting, Maths.rnd.nextInt(32),
-												400, 1);
+												400, Debris.MAGMA);
 										sounds[SND_MAGMA].playAsSoundEffect(0.5f
 												+ Maths.rnd.nextInt(100) / 100f,
 												sndVol, false);
 									} else {
 										Renribex.debris[Debris.lastDebris] = new Debris(
 												Renribex.orbitting, Maths.rnd.nextInt(32),
-												400, 0);
+												400, Debris.ASTEROID);
 										sounds[SND_ASTEROID]
 												.playAsSoundEffect(0.5f + Maths.rnd.nextInt(100) / 100f,
 														sndVol, false);
@@ -289,12 +289,12 @@ public class Process {
 				}
 				lastSpawnTime = System.currentTimeMillis();
 			}
-			for (int d = 0; d < 32; d++)
+			for (int d = 0; d < Debris.MAX_DEBRIS; d++)
 				if (Renribex.debris[d] != null) {
-					// Type 1 debris leaves a trail particle no more than once every 100 ms. The
+					// A magma ball leaves a trail particle no more than once every 100 ms. The
 					// shared timer is only reset after this loop ends, so every such piece emits
 					// on the same frame.
-					if (Renribex.debris[d].type == 1
+					if (Renribex.debris[d].type == Debris.MAGMA
 							&& System.currentTimeMillis() > lastEmitTime + 100) {
 						addParticle(
 								Particle.FIRE,
@@ -310,9 +310,9 @@ public class Process {
 														* Maths.radVald) * Renribex.debris[d].distance));
 
 					}
-					// Type 2 debris loses a second unit of distance each frame, so it falls at
+					// A laser loses a second unit of distance each frame, so it falls at
 					// twice the speed of the other types.
-					if (Renribex.debris[d].type == 2)
+					if (Renribex.debris[d].type == Debris.LASER)
 						Renribex.debris[d].distance--;
 					// Debris keeps falling, one unit of distance per frame, while it is above the
 					// top of the stack in its slot. The top is 45 plus 12 per stacked block, so a
@@ -325,8 +325,8 @@ public class Process {
 						continue;
 					}
 					switch (Renribex.debris[d].type) {
-					case 1:
-						// A type 1 piece strictly below the stack top, which happens when the
+					case Debris.MAGMA:
+						// A magma ball strictly below the stack top, which happens when the
 						// stack was lowered under it, burns the stack down to its own height
 						// instead of adding to it. A piece exactly at the top falls through to the
 						// building-hit logic below.
@@ -847,7 +847,7 @@ public class Process {
 												* Maths.radVald) * Renribex.debris[d].distance));
 						Renribex.debris[d] = null;
 						break;
-					case 2:
+					case Debris.LASER:
 						Renribex.planets[Renribex.debris[d].orbitting].stacks[wrap32(Renribex.debris[d].angle
 								- Renribex.planets[Renribex.debris[d].orbitting].angle)] = (Renribex.debris[d].distance - 50) / 12;
 						Renribex.planets[Renribex.debris[d].orbitting].lastStacked[wrap32(Renribex.debris[d].angle
@@ -1039,7 +1039,7 @@ public class Process {
 					}
 				}
 
-			// The emit timer is reset here, after the debris loop, so that all type 1 debris in
+			// The emit timer is reset here, after the debris loop, so that all magma balls in
 			// this frame saw the same window.
 			if (System.currentTimeMillis() > lastEmitTime + 100)
 				lastEmitTime = System.currentTimeMillis();
@@ -1335,7 +1335,7 @@ public class Process {
 		Renribex.collectedRewards = new boolean[11];
 		Renribex.planets = new Planet[MAX_PLANET];
 		Planet.lastPlanet = 0;
-		Renribex.debris = new Debris[32];
+		Renribex.debris = new Debris[Debris.MAX_DEBRIS];
 		Debris.lastDebris = 0;
 		Renribex.score = 0;
 		// planets
@@ -1408,7 +1408,7 @@ public class Process {
 
 	/**
 	 * Writes into a ring of 128 particles at lastPar and then moves on, so the 129th particle
-	 * overwrites the oldest one. Types 1 and 6 drift at random by -1..1, types 4 and 5 float up or
+	 * overwrites the oldest one. Rubble and sparks drift at random by -1..1, score amounts float up or
 	 * sink, and all other types stay still.
 	 */
 	public void addParticle(int type, float x, float y) {

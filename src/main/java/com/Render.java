@@ -1,5 +1,6 @@
 package com;
 
+import containers.Debris;
 import containers.Particle;
 import containers.Planet;
 import containers.Star;
@@ -513,7 +514,7 @@ public class Render {
 					case Particle.RUBBLE: sprite64.draw(Textures.rubble, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, Maths.rnd.nextInt(32) * 11.25f); break;
 					case Particle.FIRE: sprite32.draw(Textures.fire, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, 0); break;
 					case Particle.FLICKERFIRE: sprite64.draw(Textures.fire, midScreenX + Renribex.pars[p].x - Camera.x, midScreenY + Renribex.pars[p].y - Camera.y, Camera.zoom, Camera.zoom, Maths.rnd.nextInt(32) * 11.25f); break;
-					// Types 4 and 5 draw the particle's amount as text, in green and in red. The
+					// Score particles draw their amount as text, in green and in red. The
 					// position is cast to int because the font draws on whole pixels.
 					case Particle.SCOREUP: BitmapFont.drawCenteredString(Integer.toString(Renribex.pars[p].amount), (int)(midScreenX + Renribex.pars[p].x - Camera.x), (int)(midScreenY + Renribex.pars[p].y - Camera.y), 0, 1, 0); break;
 					case Particle.SCOREDOWN: BitmapFont.drawCenteredString(Integer.toString(Renribex.pars[p].amount), (int)(midScreenX + Renribex.pars[p].x - Camera.x), (int)(midScreenY + Renribex.pars[p].y - Camera.y), 1, 0, 0); break;
@@ -530,11 +531,11 @@ public class Render {
 		
 		// Debris angle is stored in 11.25 degree steps, and the position is relative to the planet
 		// at index orbitting, so that index has to be a valid planet.
-		for (int d = 0; d < 32; d++) {
+		for (int d = 0; d < Debris.MAX_DEBRIS; d++) {
 			if (Renribex.debris[d] != null) {
 				switch (Renribex.debris[d].type) {
-					case 1: sprite32.draw(Textures.magma,midScreenX+Renribex.planets[Renribex.debris[d].orbitting].x + (float)(Math.cos(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.x,midScreenY+Renribex.planets[Renribex.debris[d].orbitting].y + (float)(Math.sin(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.y,Camera.zoom,Camera.zoom,Renribex.debris[d].angle * 11.25f); break;
-					case 2: sprite32.draw(Textures.laser,midScreenX+Renribex.planets[Renribex.debris[d].orbitting].x + (float)(Math.cos(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.x,midScreenY+Renribex.planets[Renribex.debris[d].orbitting].y + (float)(Math.sin(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.y,Camera.zoom,Camera.zoom,Renribex.debris[d].angle * 11.25f); break;
+					case Debris.MAGMA: sprite32.draw(Textures.magma,midScreenX+Renribex.planets[Renribex.debris[d].orbitting].x + (float)(Math.cos(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.x,midScreenY+Renribex.planets[Renribex.debris[d].orbitting].y + (float)(Math.sin(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.y,Camera.zoom,Camera.zoom,Renribex.debris[d].angle * 11.25f); break;
+					case Debris.LASER: sprite32.draw(Textures.laser,midScreenX+Renribex.planets[Renribex.debris[d].orbitting].x + (float)(Math.cos(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.x,midScreenY+Renribex.planets[Renribex.debris[d].orbitting].y + (float)(Math.sin(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.y,Camera.zoom,Camera.zoom,Renribex.debris[d].angle * 11.25f); break;
 					default: sprite32.draw(Textures.debris,midScreenX+Renribex.planets[Renribex.debris[d].orbitting].x + (float)(Math.cos(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.x,midScreenY+Renribex.planets[Renribex.debris[d].orbitting].y + (float)(Math.sin(Renribex.debris[d].angle * 11.25f * Maths.radVald) * Renribex.debris[d].distance) - Camera.y,Camera.zoom,Camera.zoom,Renribex.debris[d].angle * 11.25f); break;
 				}				
 			}
