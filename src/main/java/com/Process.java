@@ -442,7 +442,7 @@ public class Process {
 													.sin((Renribex.debris[d].angle
 															* 11.25f)
 															* Maths.radVald) * Renribex.debris[d].distance));
-							if (Renribex.collectedRewards[8]) {
+							if (Renribex.collectedRewards[Renribex.REINFORCED]) {
 								Renribex.planets[Renribex.debris[d].orbitting].stacks[wrap32(hit)] = 0;
 								Renribex.planets[Renribex.debris[d].orbitting].lastStacked[wrap32(hit)] = 0;
 								Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit)] = 0;
@@ -538,7 +538,7 @@ public class Process {
 							}
 							// also destroy neighbouring buildings
 							if (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] > 0
-									&& (!Renribex.collectedRewards[9] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] > 1)) {
+									&& (!Renribex.collectedRewards[Renribex.BUNKERS] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] > 1)) {
 								takeScore(
 										10
 												* Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)],
@@ -558,7 +558,7 @@ public class Process {
 								Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] = 0;
 							}
 							if (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] > 0
-									&& (!Renribex.collectedRewards[9] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] > 1)) {
+									&& (!Renribex.collectedRewards[Renribex.BUNKERS] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] > 1)) {
 								takeScore(
 										10
 												* Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)],
@@ -671,7 +671,7 @@ public class Process {
 						}
 						// With reward 9, a hit on a building of height 0 or 1 ends here. The only
 						// effect is an explosion; nothing is scored and no slot is cleared.
-						if (Renribex.collectedRewards[9]) {
+						if (Renribex.collectedRewards[Renribex.BUNKERS]) {
 							// no scoring
 							sounds[SND_EXPLODE].playAsSoundEffect(1,
 									sndVol, false);
@@ -741,10 +741,10 @@ public class Process {
 												.sin((Renribex.debris[d].angle
 														* 11.25f)
 														* Maths.radVald) * Renribex.debris[d].distance));
-						if (!Renribex.collectedRewards[8]) {
+						if (!Renribex.collectedRewards[Renribex.REINFORCED]) {
 							// also destroy neighbouring buildings
 							if (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] > 0
-									&& (!Renribex.collectedRewards[9] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] <= 1)) {
+									&& (!Renribex.collectedRewards[Renribex.BUNKERS] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] <= 1)) {
 								takeScore(
 										10
 												* Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)],
@@ -764,7 +764,7 @@ public class Process {
 								Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit - 1)] = 0;
 							}
 							if (Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] > 0
-									&& (!Renribex.collectedRewards[9] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] <= 1)) {
+									&& (!Renribex.collectedRewards[Renribex.BUNKERS] || Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)] <= 1)) {
 								takeScore(
 										10
 												* Renribex.planets[Renribex.debris[d].orbitting].buildingHeight[wrap32(hit + 1)],
@@ -938,7 +938,7 @@ public class Process {
 						// Otherwise it snaps on as one more block.
 						if (Renribex.debris[d].distance < 45
 								+ (Renribex.planets[Renribex.debris[d].orbitting].stacks[wrap32(Renribex.debris[d].angle
-										- Renribex.planets[Renribex.debris[d].orbitting].angle)] - ((Renribex.collectedRewards[7]) ? 2
+										- Renribex.planets[Renribex.debris[d].orbitting].angle)] - ((Renribex.collectedRewards[Renribex.GRABBER]) ? 2
 										: 1)) * 12) {
 							Renribex.planets[Renribex.debris[d].orbitting].stacks[wrap32(Renribex.debris[d].angle
 									- Renribex.planets[Renribex.debris[d].orbitting].angle)] = (Renribex.debris[d].distance - 50) / 12;
@@ -1104,7 +1104,7 @@ public class Process {
 					if (!broken && Renribex.planets[Renribex.orbitting].stacks[a] > 3) {
 
 						// bonus points for buildings higher than 5
-						if (Renribex.collectedRewards[10])
+						if (Renribex.collectedRewards[Renribex.SPICE])
 							if (Renribex.planets[Renribex.orbitting].buildingHeight[a] > 5) {
 								// With reward 10, each building taller than 5 pays 10 points per
 								// floor above 5, at most once per spice window. A height of 8
@@ -1164,8 +1164,8 @@ public class Process {
 										Renribex.collectedRewards[Renribex.planets[Renribex.orbitting].reward] = true;
 										// get points for rewards, play reward
 										// or alien sound
-										if (Renribex.planets[Renribex.orbitting].reward >= 7
-												&& Renribex.planets[Renribex.orbitting].reward <= 10) {
+										if (Renribex.planets[Renribex.orbitting].reward >= Renribex.GRABBER
+												&& Renribex.planets[Renribex.orbitting].reward <= Renribex.SPICE) {
 											// gameplay upgrade
 											addScore(
 													150,
@@ -1189,13 +1189,13 @@ public class Process {
 							// hidden passage once rewards 0 to 6 are collected
 							if (testX > 598 && testX < 662 && testY > 1098
 									&& testY < 1162) {
-								if (Renribex.collectedRewards[0]
-										&& Renribex.collectedRewards[1]
-										&& Renribex.collectedRewards[2]
-										&& Renribex.collectedRewards[3]
-										&& Renribex.collectedRewards[4]
-										&& Renribex.collectedRewards[5]
-										&& Renribex.collectedRewards[6]) {
+								if (Renribex.collectedRewards[Renribex.RED]
+										&& Renribex.collectedRewards[Renribex.ORANGE]
+										&& Renribex.collectedRewards[Renribex.YELLOW]
+										&& Renribex.collectedRewards[Renribex.GREEN]
+										&& Renribex.collectedRewards[Renribex.BLUE]
+										&& Renribex.collectedRewards[Renribex.PINK]
+										&& Renribex.collectedRewards[Renribex.PURPLE]) {
 									// This moves to the planet at the next index. It depends on
 									// the planet order set up in setupGame.
 									Renribex.orbitting++; // change orbitting
@@ -1340,48 +1340,48 @@ public class Process {
 		Renribex.score = 0;
 		// planets
 		Renribex.planets[Planet.lastPlanet] = new Planet(0, 0, 1 / 3f, 1, 1,
-				0, 0, -1);
+				0, Renribex.NONE, -1);
 		Renribex.planets[Planet.lastPlanet] = new Planet(150, -150,
-				1f / 3f, 1f, 0.2f, 0, 1,
-				3);
+				1f / 3f, 1f, 0.2f, 0, Renribex.RING,
+				Renribex.GREEN);
 		Renribex.planets[Planet.lastPlanet] = new Planet(350, -350,
-				1f / 3f, 0.2f, 0.2f, 1, 1,
-				4);
+				1f / 3f, 0.2f, 0.2f, 1, Renribex.RING,
+				Renribex.BLUE);
 		Renribex.planets[Planet.lastPlanet] = new Planet(200, -500,
-				1f / 3f, 0.8f, 0.2f, 1, 0,
-				7);
+				1f / 3f, 0.8f, 0.2f, 1, Renribex.NONE,
+				Renribex.GRABBER);
 		Renribex.planets[Planet.lastPlanet] = new Planet(550, -200,
-				1 / 3f, 1, 0, 0, 2,
-				2);
+				1 / 3f, 1, 0, 0, Renribex.CRACK,
+				Renribex.YELLOW);
 		Renribex.planets[Planet.lastPlanet] = new Planet(650, 0, 1 / 3f,
-				0, 1, 0, 1, -1);
+				0, 1, 0, Renribex.RING, -1);
 		Renribex.planets[Planet.lastPlanet] = new Planet(800, 50, 1 / 3f,
-				1, 0, 1, 0, 8);
+				1, 0, 1, Renribex.NONE, Renribex.REINFORCED);
 		Renribex.planets[Planet.lastPlanet] = new Planet(450, 200,
-				1 / 3f, 0.1f, 0.2f, 0.2f, 3,
-				0);
+				1 / 3f, 0.1f, 0.2f, 0.2f, Renribex.RINGSIDE,
+				Renribex.RED);
 		Renribex.planets[Planet.lastPlanet] = new Planet(350, 350,
-				1 / 3f, 0.1f, 1, 0.5f, 0,
-				5);
+				1 / 3f, 0.1f, 1, 0.5f, Renribex.NONE,
+				Renribex.PINK);
 		Renribex.planets[Planet.lastPlanet] = new Planet(150, 450,
-				1 / 3f, 1, 0, 0.5f, 2,
+				1 / 3f, 1, 0, 0.5f, Renribex.CRACK,
 				-1);
 		Renribex.planets[Planet.lastPlanet] = new Planet(-50, 500, 1 / 3f,
-				1, 0.5f, 0, 0,
+				1, 0.5f, 0, Renribex.NONE,
 				-1);
 		Renribex.planets[Planet.lastPlanet] = new Planet(-200, 600,
-				1 / 3f, 0.1f, 1, 0.5f, 2,
-				9);
+				1 / 3f, 0.1f, 1, 0.5f, Renribex.CRACK,
+				Renribex.BUNKERS);
 		Renribex.planets[Planet.lastPlanet] = new Planet(200, 700,
-				1 / 3f, 0.1f, 0, 0, 0,
-				1);
+				1 / 3f, 0.1f, 0, 0, Renribex.NONE,
+				Renribex.ORANGE);
 		Renribex.planets[Planet.lastPlanet] = new Planet(20, 950, 1 / 3f,
-				1, 1, 1, 0, 10);
+				1, 1, 1, Renribex.NONE, Renribex.SPICE);
 		Renribex.planets[Planet.lastPlanet] = new Planet(380, 950,
-				1 / 3f, 0.05f, 0.05f, 0.05f, 2,
-				6);
+				1 / 3f, 0.05f, 0.05f, 0.05f, Renribex.CRACK,
+				Renribex.PURPLE);
 		Renribex.planets[Planet.lastPlanet] = new Planet(-1000, -1000,
-				1 / 3f, 0.5f, 0.75f, 0, 0,
+				1 / 3f, 0.5f, 0.75f, 0, Renribex.NONE,
 				-1);
 		Renribex.orbitting = 0;
 	}

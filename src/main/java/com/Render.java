@@ -409,15 +409,15 @@ public class Render {
 			// The back ring is drawn before the buildings and the front ring after them (below),
 			// so the buildings appear between the two halves of the ring. Detail 3 uses the same
 			// ring turned by 100 degrees.
-			if (Renribex.planets[p].detail == 1) {
+			if (Renribex.planets[p].detail == Renribex.RING) {
 				sprite1024.draw(Textures.backRing,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,0);
 			}
 			
-			if (Renribex.planets[p].detail == 2) {
+			if (Renribex.planets[p].detail == Renribex.CRACK) {
 				sprite512.draw(Textures.crack,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.planets[p].actualAngle);
 			}
 			
-			if (Renribex.planets[p].detail == 3) {
+			if (Renribex.planets[p].detail == Renribex.RINGSIDE) {
 				sprite1024.draw(Textures.backRing,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,100);
 			}
 						
@@ -433,13 +433,13 @@ public class Render {
 						// building4 once reward 9 has been collected. Taller stacks use building,
 						// or building3 once reward 8 has been collected.
 						if (Renribex.planets[p].stacks[a] == 1) {
-							if (Renribex.collectedRewards[9]) {
+							if (Renribex.collectedRewards[Renribex.BUNKERS]) {
 								sprite32.draw(Textures.building4,midScreenX + Renribex.planets[p].x + (float)(Math.cos((Renribex.planets[p].actualAngle + a * 11.25f) * Maths.radVald) * (45 + d * 12)) - Camera.x,midScreenY + Renribex.planets[p].y + (float)(Math.sin((Renribex.planets[p].actualAngle + a * 11.25f) * Maths.radVald) * (45 + d * 12)) - Camera.y,Camera.zoom,Camera.zoom,Renribex.planets[p].actualAngle + a * 11.25f);								
 							} else {
 								sprite32.draw(Textures.building2,midScreenX + Renribex.planets[p].x + (float)(Math.cos((Renribex.planets[p].actualAngle + a * 11.25f) * Maths.radVald) * (45 + d * 12)) - Camera.x,midScreenY + Renribex.planets[p].y + (float)(Math.sin((Renribex.planets[p].actualAngle + a * 11.25f) * Maths.radVald) * (45 + d * 12)) - Camera.y,Camera.zoom,Camera.zoom,Renribex.planets[p].actualAngle + a * 11.25f);												
 							}
 						} else {
-							if (Renribex.collectedRewards[8]) {
+							if (Renribex.collectedRewards[Renribex.REINFORCED]) {
 								sprite32.draw(Textures.building3,midScreenX + Renribex.planets[p].x + (float)(Math.cos((Renribex.planets[p].actualAngle + a * 11.25f) * Maths.radVald) * (45 + d * 12)) - Camera.x,midScreenY + Renribex.planets[p].y + (float)(Math.sin((Renribex.planets[p].actualAngle + a * 11.25f) * Maths.radVald) * (45 + d * 12)) - Camera.y,Camera.zoom,Camera.zoom,Renribex.planets[p].actualAngle + a * 11.25f);								
 							} else {
 								sprite32.draw(Textures.building,midScreenX + Renribex.planets[p].x + (float)(Math.cos((Renribex.planets[p].actualAngle + a * 11.25f) * Maths.radVald) * (45 + d * 12)) - Camera.x,midScreenY + Renribex.planets[p].y + (float)(Math.sin((Renribex.planets[p].actualAngle + a * 11.25f) * Maths.radVald) * (45 + d * 12)) - Camera.y,Camera.zoom,Camera.zoom,Renribex.planets[p].actualAngle + a * 11.25f);								
@@ -464,24 +464,24 @@ public class Render {
 					// white from the reset above.
 					switch (Renribex.planets[p].reward) {
 						
-						case 0: glColor4f(1, 0, 0, 1); break;
-						case 1: glColor4f(1, 0.5f, 0, 1); break;
-						case 2: glColor4f(1, 1, 0, 1); break;
-						case 3: glColor4f(0, 1, 0, 1); break;
-						case 4: glColor4f(0, 0, 1, 1); break;
-						case 5: glColor4f(1, 0, 1, 1); break;
-						case 6: glColor4f(1, 0, .5f, 1); break;
+						case Renribex.RED: glColor4f(1, 0, 0, 1); break;
+						case Renribex.ORANGE: glColor4f(1, 0.5f, 0, 1); break;
+						case Renribex.YELLOW: glColor4f(1, 1, 0, 1); break;
+						case Renribex.GREEN: glColor4f(0, 1, 0, 1); break;
+						case Renribex.BLUE: glColor4f(0, 0, 1, 1); break;
+						case Renribex.PINK: glColor4f(1, 0, 1, 1); break;
+						case Renribex.PURPLE: glColor4f(1, 0, .5f, 1); break;
 					
-						case 7: sprite256.draw(Textures.grabber,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle); break;
-						case 8: sprite256.draw(Textures.building3,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle-90); break;
-						case 9: sprite256.draw(Textures.building4,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle-90); break;
-						case 10: sprite256.draw(Textures.spice,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle); break;
+						case Renribex.GRABBER: sprite256.draw(Textures.grabber,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle); break;
+						case Renribex.REINFORCED: sprite256.draw(Textures.building3,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle-90); break;
+						case Renribex.BUNKERS: sprite256.draw(Textures.building4,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle-90); break;
+						case Renribex.SPICE: sprite256.draw(Textures.spice,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle); break;
 
 					}
 								
 					// The eyes are drawn in white after the tinted alien body. The colour is reset
 					// before the eyes so that they are not tinted too.
-					if (Renribex.planets[p].reward >= 0 && Renribex.planets[p].reward <= 6) {
+					if (Renribex.planets[p].reward >= Renribex.RED && Renribex.planets[p].reward <= Renribex.PURPLE) {
 						sprite256.draw(Textures.alien,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle);
 						glColor4f(1, 1, 1, 1);		
 						sprite256.draw(Textures.eyes,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,Renribex.rewardAngle);
@@ -491,11 +491,11 @@ public class Render {
 						
 			glColor4f(1, 1, 1, 1);		
 			
-			if (Renribex.planets[p].detail == 1) {
+			if (Renribex.planets[p].detail == Renribex.RING) {
 				sprite1024.draw(Textures.frontRing,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,0);
 			}
 						
-			if (Renribex.planets[p].detail == 3) {
+			if (Renribex.planets[p].detail == Renribex.RINGSIDE) {
 				sprite1024.draw(Textures.frontRing,midScreenX+Renribex.planets[p].x-Camera.x,midScreenY+Renribex.planets[p].y-Camera.y,Camera.zoom*Renribex.planets[p].scale,Camera.zoom*Renribex.planets[p].scale,100);
 			}
 									
@@ -568,7 +568,7 @@ public class Render {
 				
 				// The escape hint appears only once all seven aliens (rewards 0 to 6) have been
 				// collected.
-				if (Renribex.collectedRewards[0] && Renribex.collectedRewards[1] && Renribex.collectedRewards[2] && Renribex.collectedRewards[3] && Renribex.collectedRewards[4] && Renribex.collectedRewards[5] && Renribex.collectedRewards[6]) {
+				if (Renribex.collectedRewards[Renribex.RED] && Renribex.collectedRewards[Renribex.ORANGE] && Renribex.collectedRewards[Renribex.YELLOW] && Renribex.collectedRewards[Renribex.GREEN] && Renribex.collectedRewards[Renribex.BLUE] && Renribex.collectedRewards[Renribex.PINK] && Renribex.collectedRewards[Renribex.PURPLE]) {
 					BitmapFont.drawString("Head into the wormhole to", (int)(32 + Renribex.messageX), (int)(screenHeight-100 + Renribex.messageY), 0, 1, 0); BitmapFont.drawString("escape this crazy star system", (int)(32 + Renribex.messageX), (int)(screenHeight-80 + Renribex.messageY), 0, 1, 0); 
 				} else {
 					BitmapFont.drawString("Looks like you missed someone", (int)(32 + Renribex.messageX), (int)(screenHeight-80 + Renribex.messageY), 0, 1, 0); 
@@ -588,7 +588,7 @@ public class Render {
 		glColor4f(1, 1, 1, .25f);
 		sprite512.draw(Textures.boxes,midScreenX + 188,-207,1,1,0);
 
-		if (Renribex.collectedRewards[0] || Renribex.collectedRewards[1] || Renribex.collectedRewards[2] || Renribex.collectedRewards[3] || Renribex.collectedRewards[4] || Renribex.collectedRewards[5] || Renribex.collectedRewards[6]) {
+		if (Renribex.collectedRewards[Renribex.RED] || Renribex.collectedRewards[Renribex.ORANGE] || Renribex.collectedRewards[Renribex.YELLOW] || Renribex.collectedRewards[Renribex.GREEN] || Renribex.collectedRewards[Renribex.BLUE] || Renribex.collectedRewards[Renribex.PINK] || Renribex.collectedRewards[Renribex.PURPLE]) {
 			// The panel offset shrinks by 4% each frame, for example from 100 to 96 and then to
 			// 92.16, so the panel slides into place. The panel only starts moving once at least
 			// one alien has been collected.
@@ -598,17 +598,17 @@ public class Render {
 		
 		// The same easing is used for the tool panel, which appears once any of rewards 7 to 10 is
 		// held.
-		if (Renribex.collectedRewards[7] || Renribex.collectedRewards[8] || Renribex.collectedRewards[9] || Renribex.collectedRewards[10]) {
+		if (Renribex.collectedRewards[Renribex.GRABBER] || Renribex.collectedRewards[Renribex.REINFORCED] || Renribex.collectedRewards[Renribex.BUNKERS] || Renribex.collectedRewards[Renribex.SPICE]) {
 			Renribex.rewardBox -= Renribex.rewardBox / 25f;
 			sprite512.draw(Textures.boxes2,160,-197 - Renribex.rewardBox,1,1,0);
 		}
 		
 		BitmapFont.drawCenteredString("Score " + Renribex.score, midScreenX, 16, 1, 1, 0);
 		
-		if (Renribex.collectedRewards[7]) sprite128.draw(Textures.grabber, 32, 24 - Renribex.rewardBox, Camera.zoom, Camera.zoom, Renribex.rewardAngle); 
-		if (Renribex.collectedRewards[8]) sprite128.draw(Textures.building3, 96, 24 - Renribex.rewardBox, Camera.zoom, Camera.zoom, Renribex.rewardAngle - 90);
-		if (Renribex.collectedRewards[9]) sprite128.draw(Textures.building4, 160, 24 - Renribex.rewardBox, Camera.zoom, Camera.zoom, Renribex.rewardAngle - 90);
-		if (Renribex.collectedRewards[10]) sprite128.draw(Textures.spice, 224, 24 - Renribex.rewardBox, Camera.zoom, Camera.zoom, Renribex.rewardAngle);
+		if (Renribex.collectedRewards[Renribex.GRABBER]) sprite128.draw(Textures.grabber, 32, 24 - Renribex.rewardBox, Camera.zoom, Camera.zoom, Renribex.rewardAngle); 
+		if (Renribex.collectedRewards[Renribex.REINFORCED]) sprite128.draw(Textures.building3, 96, 24 - Renribex.rewardBox, Camera.zoom, Camera.zoom, Renribex.rewardAngle - 90);
+		if (Renribex.collectedRewards[Renribex.BUNKERS]) sprite128.draw(Textures.building4, 160, 24 - Renribex.rewardBox, Camera.zoom, Camera.zoom, Renribex.rewardAngle - 90);
+		if (Renribex.collectedRewards[Renribex.SPICE]) sprite128.draw(Textures.spice, 224, 24 - Renribex.rewardBox, Camera.zoom, Camera.zoom, Renribex.rewardAngle);
 		
 		// Each collected alien gets its own colour, which matches the tints used on the planets.
 		// The icons are 38 px apart, starting at the right edge, and every odd index is moved 16
@@ -617,13 +617,13 @@ public class Render {
 						
 			switch (r) {
 			
-				case 0: glColor4f(1, 0, 0, 1); break;
-				case 1: glColor4f(1, 0.5f, 0, 1); break;
-				case 2: glColor4f(1, 1, 0, 1); break;
-				case 3: glColor4f(0, 1, 0, 1); break;
-				case 4: glColor4f(0, 0, 1, 1); break;
-				case 5: glColor4f(1, 0, 1, 1); break;
-				case 6: glColor4f(1, 0, .5f, 1); break;
+				case Renribex.RED: glColor4f(1, 0, 0, 1); break;
+				case Renribex.ORANGE: glColor4f(1, 0.5f, 0, 1); break;
+				case Renribex.YELLOW: glColor4f(1, 1, 0, 1); break;
+				case Renribex.GREEN: glColor4f(0, 1, 0, 1); break;
+				case Renribex.BLUE: glColor4f(0, 0, 1, 1); break;
+				case Renribex.PINK: glColor4f(1, 0, 1, 1); break;
+				case Renribex.PURPLE: glColor4f(1, 0, .5f, 1); break;
 				
 			}
 			
