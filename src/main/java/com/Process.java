@@ -94,13 +94,13 @@ public class Process {
 		// Planet 15 plays the second music track and every other planet plays the first. A track
 		// is restarted only after it has stopped.
 		if (Renribex.orbitting == 15) {
-			musics[0].stop();
-			if (!musics[1].isPlaying())
-				musics[1].playAsSoundEffect(1, musVol, false);
+			musics[MUS0].stop();
+			if (!musics[MUS1].isPlaying())
+				musics[MUS1].playAsSoundEffect(1, musVol, false);
 		} else {
-			musics[1].stop();
-			if (!musics[0].isPlaying())
-				musics[0].playAsSoundEffect(1, musVol, false);
+			musics[MUS1].stop();
+			if (!musics[MUS0].isPlaying())
+				musics[MUS0].playAsSoundEffect(1, musVol, false);
 		}
 		switch (Renribex.progState) {
 		case Renribex.STATE_MENU:

@@ -237,7 +237,7 @@ public class Render {
 				BitmapFont.drawCenteredString("48hr game development competition", midScreenX, midScreenY + 240, 1, 1, 0);
 				BitmapFont.drawCenteredString("Subsequently tidied up a bit", midScreenX, midScreenY + 260, 1, 1, 0);
 				
-				BitmapFont.drawRightString("v1.01", screenWidth, screenHeight - 20, 1, 1, 0);
+				BitmapFont.drawRightString("v" + Renribex.VERSION, screenWidth, screenHeight - 20, 1, 1, 0);
 				
 				break;
 						
@@ -270,7 +270,7 @@ public class Render {
 				}
 				BitmapFont.drawCenteredString("Quit", midScreenX + midScreenX / 2, midScreenY, 0, 1, 0);
 				
-				BitmapFont.drawRightString("v1.01", screenWidth, screenHeight - 20, 1, 1, 0);
+				BitmapFont.drawRightString("v" + Renribex.VERSION, screenWidth, screenHeight - 20, 1, 1, 0);
 				
 				break;
 						

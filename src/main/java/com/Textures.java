@@ -110,9 +110,9 @@ public class Textures {
 		{
 			Texture texture;
 			if (filter)
-				texture = TextureLoader.getTexture("PNG", ResourceLoader.getResourceAsStream("res/img/"+file), GL11.GL_LINEAR);
+				texture = TextureLoader.getTexture("PNG", ResourceLoader.getResourceAsStream(dir+file), GL11.GL_LINEAR);
 			else
-				texture = TextureLoader.getTexture("PNG", ResourceLoader.getResourceAsStream("res/img/"+file), GL11.GL_NEAREST);
+				texture = TextureLoader.getTexture("PNG", ResourceLoader.getResourceAsStream(dir+file), GL11.GL_NEAREST);
 			
 			//Texture options
 			GL11.glTexParameteri(GL11.GL_TEXTURE_2D,GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);

@@ -35,9 +35,6 @@ public class Renribex {
 	public static final int CRACK 		= 2;
 	public static final int RINGSIDE 	= 3;
 	
-	/**
-	 * Unused by this class's shown code.
-	 */
 	public static final String VERSION = "1.01"; 
 	
 	public static boolean debugMode = false;
