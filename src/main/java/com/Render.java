@@ -34,7 +34,7 @@ public class Render {
 		screenWidth = sw;
 		screenHeight = sh;
 		
-		screenRatio = (float)screenWidth / (float)screenHeight;
+		screenRatio = (float)screenWidth / screenHeight;
 		
 		midScreenX = screenWidth / 2;
 		midScreenY = screenHeight / 2;
@@ -319,18 +319,18 @@ public class Render {
 				
 				// On the score screen, trees stand at fixed angles on a 50 px radius around the
 				// small planet. Each tree is rotated by its own angle so that it points outwards.
-				sprite32.draw(Textures.tree,(float)midScreenX+(float)(Math.cos(56.25 * Maths.radVald) * 50), (float)midScreenY+100+(float)(Math.sin(56.25 * Maths.radVald) * 50), Camera.zoom, Camera.zoom, 56.25f);
-				sprite32.draw(Textures.tree,(float)midScreenX+(float)(Math.cos(0 * Maths.radVald) * 50), (float)midScreenY+100+(float)(Math.sin(0 * Maths.radVald) * 50), Camera.zoom, Camera.zoom, 0);
-				sprite32.draw(Textures.tree,(float)midScreenX+(float)(Math.cos(225 * Maths.radVald) * 50), (float)midScreenY+100+(float)(Math.sin(225 * Maths.radVald) * 50), Camera.zoom, Camera.zoom, 225);
-				sprite32.draw(Textures.tree,(float)midScreenX+(float)(Math.cos(202.5 * Maths.radVald) * 50), (float)midScreenY+100+(float)(Math.sin(202.5 * Maths.radVald) * 50), Camera.zoom, Camera.zoom, 202.5f);
+				sprite32.draw(Textures.tree,midScreenX+(float)(Math.cos(56.25 * Maths.radVald) * 50), midScreenY+100+(float)(Math.sin(56.25 * Maths.radVald) * 50), Camera.zoom, Camera.zoom, 56.25f);
+				sprite32.draw(Textures.tree,midScreenX+(float)(Math.cos(0 * Maths.radVald) * 50), midScreenY+100+(float)(Math.sin(0 * Maths.radVald) * 50), Camera.zoom, Camera.zoom, 0);
+				sprite32.draw(Textures.tree,midScreenX+(float)(Math.cos(225 * Maths.radVald) * 50), midScreenY+100+(float)(Math.sin(225 * Maths.radVald) * 50), Camera.zoom, Camera.zoom, 225);
+				sprite32.draw(Textures.tree,midScreenX+(float)(Math.cos(202.5 * Maths.radVald) * 50), midScreenY+100+(float)(Math.sin(202.5 * Maths.radVald) * 50), Camera.zoom, Camera.zoom, 202.5f);
 				
 				glColor4f(1, 0, 1, 1);
 				// The radius moves between 45 and 55 px with cos(orbAngle * 20). The alien and its
 				// eyes use the same expression so that they move together, and the extra +90 turns
 				// the sprite upright on the surface.
-				sprite32.draw(Textures.alien,(float)midScreenX+(float)(Math.cos(281.25 * Maths.radVald) * (50 + Math.cos(Renribex.orbAngle*20f * Maths.radVald) * 5)), (float)midScreenY+100+(float)(Math.sin(281.25 * Maths.radVald) * (50 + Math.cos(Renribex.orbAngle*20f * Maths.radVald) * 5)), Camera.zoom, Camera.zoom, 281.25f + 90);
+				sprite32.draw(Textures.alien,midScreenX+(float)(Math.cos(281.25 * Maths.radVald) * (50 + Math.cos(Renribex.orbAngle*20f * Maths.radVald) * 5)), midScreenY+100+(float)(Math.sin(281.25 * Maths.radVald) * (50 + Math.cos(Renribex.orbAngle*20f * Maths.radVald) * 5)), Camera.zoom, Camera.zoom, 281.25f + 90);
 				glColor4f(1, 1, 1, 1);
-				sprite32.draw(Textures.eyes,(float)midScreenX+(float)(Math.cos(281.25 * Maths.radVald) * (50 + Math.cos(Renribex.orbAngle*20f * Maths.radVald) * 5)), (float)midScreenY+100+(float)(Math.sin(281.25 * Maths.radVald) * (50 + Math.cos(Renribex.orbAngle*20f * Maths.radVald) * 5)), Camera.zoom, Camera.zoom, 281.25f + 90);
+				sprite32.draw(Textures.eyes,midScreenX+(float)(Math.cos(281.25 * Maths.radVald) * (50 + Math.cos(Renribex.orbAngle*20f * Maths.radVald) * 5)), midScreenY+100+(float)(Math.sin(281.25 * Maths.radVald) * (50 + Math.cos(Renribex.orbAngle*20f * Maths.radVald) * 5)), Camera.zoom, Camera.zoom, 281.25f + 90);
 				
 				break;
 				
