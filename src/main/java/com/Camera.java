@@ -1,7 +1,7 @@
 package com;
 
 /**
- * Shared global camera state; shown code keeps no invariants on it.
+ * Shared camera state: the world point drawn at the centre of the screen, and the zoom.
  */
 public class Camera {
 	public static float x, y, zoom;

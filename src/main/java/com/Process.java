@@ -1148,17 +1148,13 @@ public class Process {
 										&& testX < Renribex.planets[p].x + 32
 										&& testY > Renribex.planets[p].y - 32
 										&& testY < Renribex.planets[p].y + 32) {
-									Renribex.messageX = -512; // reset
-																	// message
-																	// every
-																	// time
+									Renribex.messageX = -512; // reset message every time
 									Renribex.messageY = 0;
 									// A jump makes planet p the one being orbited. If p holds a
 									// reward that has not been collected yet, it is collected and
 									// scored exactly once. Rewards 7..10 count as upgrades worth
 									// 150 points; the others are worth 100.
-									Renribex.orbitting = p; // change
-																// orbitting
+									Renribex.orbitting = p; // change orbitting
 									if (Renribex.planets[Renribex.orbitting].reward > -1
 											&& !Renribex.collectedRewards[Renribex.planets[Renribex.orbitting].reward]) {
 										Renribex.collectedRewards[Renribex.planets[Renribex.orbitting].reward] = true;
