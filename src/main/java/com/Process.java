@@ -89,7 +89,7 @@ public class Process {
 		boolean escapeKey = Keyboard.isKeyDown(Keyboard.KEY_ESCAPE);
 		boolean spaceKey = Keyboard.isKeyDown(Keyboard.KEY_SPACE)
 				|| Keyboard.isKeyDown(Keyboard.KEY_RETURN);
-		boolean gravKey = Keyboard.isKeyDown(Keyboard.KEY_GRAVE);
+		boolean graveKey = Keyboard.isKeyDown(Keyboard.KEY_GRAVE);
 		sndVol = soundVolume / 100.0f;
 		// Planet 15 plays the second music track and every other planet plays the first. A track
 		// is restarted only after it has stopped.
@@ -165,7 +165,7 @@ public class Process {
 			if (System.currentTimeMillis() > lastKeyTime + 100)
 				leftRightLock = false;
 			if (!keyLock) {
-				if (gravKey)
+				if (graveKey)
 					Renribex.debugMode = !Renribex.debugMode;
 				if (escapeKey)
 					Renribex.progState = Renribex.STATE_MENUGAME;
@@ -1314,7 +1314,7 @@ public class Process {
 		}
 		// Menu and toggle keys act only on the frame they are first pressed down. The lock is held
 		// for as long as any of these keys stays down.
-		keyLock = spaceKey || gravKey || escapeKey
+		keyLock = spaceKey || graveKey || escapeKey
 				|| leftKey || rightKey;
 	}
 
