@@ -76,9 +76,7 @@ public class Renribex {
 	public Renribex(){
 		com.Process process = new com.Process();
 		
-		int width = 800;
-		int height = 600;
-		Render render = new Render(width, height);
+		Render render = new Render(800, 600);
 		
 		// Runs until progState becomes STATE_QUIT, set here when the window close is requested.
 		while (progState != STATE_QUIT){
